@@ -1,0 +1,187 @@
+package com.google.android.material.internal;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.j0;
+
+/**
+ * Draws a foreground drawable over the content. It is placed by foregroundGravity inside either
+ * the full view or the padded area.
+ */
+public class d_2 extends j0 {
+    private final Rect containerBounds;
+    private Drawable foregroundDrawable;
+    private int foregroundGravity;
+    protected boolean insidePadding;
+    private final Rect resolvedBounds;
+    /**
+     * Set by size or layout changes. draw() recomputes the drawable bounds only while it is set,
+     * then clears it.
+     */
+    boolean boundsChanged;
+
+    public d_2(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public d_2(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.containerBounds = new Rect();
+        this.resolvedBounds = new Rect();
+        this.foregroundGravity = 119;
+        this.insidePadding = true;
+        this.boundsChanged = false;
+        // Attribute values override the defaults assigned just above.
+        TypedArray attributes = j.h(context, attributeSet, c.a.b.b.k.w1, defStyleAttr, 0);
+        this.foregroundGravity = attributes.getInt(c.a.b.b.k.y1, this.foregroundGravity);
+        Drawable drawable = attributes.getDrawable(c.a.b.b.k.x1);
+        if (drawable != null) {
+            // Goes through setForeground so the callback, state and willNotDraw are set up exactly
+            // as a later call would set them.
+            setForeground(drawable);
+        }
+        this.insidePadding = attributes.getBoolean(c.a.b.b.k.z1, true);
+        attributes.recycle();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // The foreground is drawn after super.draw so it sits on top of the children.
+        super.draw(canvas);
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null) {
+            if (this.boundsChanged) {
+                this.boundsChanged = false;
+                Rect rect = this.containerBounds;
+                Rect rect2 = this.resolvedBounds;
+                int right = getRight() - getLeft();
+                int bottom = getBottom() - getTop();
+                // When insidePadding is true the drawable may cover the padding; otherwise it is
+                // kept within it.
+                if (this.insidePadding) {
+                    rect.set(0, 0, right, bottom);
+                } else {
+                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                }
+                // Example: a 20x20 drawable with centred gravity in a 100x60 rect lands at
+                // (40,20)-(60,40).
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
+                drawable.setBounds(rect2);
+            }
+            drawable.draw(canvas);
+        }
+    }
+
+    @Override
+    @TargetApi(21)
+    public void drawableHotspotChanged(float x, float y) {
+        super.drawableHotspotChanged(x, y);
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null) {
+            // Keeps the drawable's hotspot on the point the view reports.
+            drawable.setHotspot(x, y);
+        }
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null && drawable.isStateful()) {
+            this.foregroundDrawable.setState(getDrawableState());
+        }
+    }
+
+    @Override
+    public Drawable getForeground() {
+        return this.foregroundDrawable;
+    }
+
+    @Override
+    public int getForegroundGravity() {
+        return this.foregroundGravity;
+    }
+
+    @Override
+    public void jumpDrawablesToCurrentState() {
+        super.jumpDrawablesToCurrentState();
+        Drawable drawable = this.foregroundDrawable;
+        if (drawable != null) {
+            drawable.jumpToCurrentState();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The OR keeps a pending recompute from being lost when a later layout reports no change.
+        this.boundsChanged = changed | this.boundsChanged;
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        this.boundsChanged = true;
+    }
+
+    @Override
+    public void setForeground(Drawable drawable) {
+        Drawable drawable2 = this.foregroundDrawable;
+        if (drawable2 != drawable) {
+            if (drawable2 != null) {
+                // Detaches the old drawable so its invalidations and scheduled frames no longer
+                // reach this view.
+                drawable2.setCallback(null);
+                unscheduleDrawable(this.foregroundDrawable);
+            }
+            this.foregroundDrawable = drawable;
+            if (drawable != null) {
+                // Needed so draw() still runs when the view has nothing else to draw.
+                setWillNotDraw(false);
+                drawable.setCallback(this);
+                if (drawable.isStateful()) {
+                    drawable.setState(getDrawableState());
+                }
+                if (this.foregroundGravity == 119) {
+                    drawable.getPadding(new Rect());
+                }
+            } else {
+                setWillNotDraw(true);
+            }
+            requestLayout();
+            invalidate();
+        }
+    }
+
+    @Override
+    public void setForegroundGravity(int gravity) {
+        if (this.foregroundGravity != gravity) {
+            // Default to start / top when no horizontal or vertical gravity is given.
+            if ((8388615 & gravity) == 0) {
+                gravity |= 8388611;
+            }
+            if ((gravity & 112) == 0) {
+                gravity |= 48;
+            }
+            this.foregroundGravity = gravity;
+            if (gravity == 119 && this.foregroundDrawable != null) {
+                Rect rect = new Rect();
+                this.foregroundDrawable.getPadding(rect);
+            }
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable drawable) {
+        // Without this, invalidations and scheduled frames from the foreground would be ignored.
+        return super.verifyDrawable(drawable) || drawable == this.foregroundDrawable;
+    }
+}

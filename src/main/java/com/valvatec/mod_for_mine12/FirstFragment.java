@@ -1,0 +1,173 @@
+package com.valvatec.mod_for_mine12;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.i;
+import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
+import com.valvatec.mod_for_mine12.Utils.NativeAdManager;
+import com.valvatec.mod_for_mine12.Utils.NetworkChecker;
+import com.valvatec.mod_for_mine12.Utils.LoadingDialogs.AdHelper;
+import com.modsunion.mods.forminecraftpe.mod.R;
+
+public class FirstFragment extends Fragment {
+
+    ImageView image1st, image2;
+    View rootView;
+    ImageView btn_more;
+    NetworkChecker connectionChecker;
+    NativeAdManager adLoader;
+    AdHelper adHelper;
+
+    /**
+     * Adds a banner only after the remote config has loaded and when its network is "admob" or
+     * empty; any other value adds nothing. The layout must have a RelativeLayout with id banner.
+     */
+    private void loadBanner() {
+        if (SplashActivity.configLoaded) {
+            switch (SplashActivity.remoteConfig.getBannerNetwork()) {
+                case "admob":
+                case "":
+                    i adView = new i(j());
+                    adView.setAdSize(g.a);
+                    adView.setAdUnitId(SplashActivity.remoteConfig.getBannerId());
+                    RelativeLayout bannerContainer = (RelativeLayout) rootView.findViewById(R.id.banner);
+                    bannerContainer.addView(adView);
+                    com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
+                    adView.b(adRequest);
+                    break;
+
+            }
+        }
+    }
+
+    // Shows an interstitial on every configured click, otherwise opens the category directly
+    private void openCategoryWithAd() {
+        // Same click counter as the item list. With a frequency of 3, two clicks only raise
+        // adAttempts, and the third tries the interstitial, resetting the counter to 1 when it is
+        // shown.
+        if (SplashActivity.configLoaded) {
+            if (SplashActivity.remoteConfig.getInterstitialFrequency() == SplashActivity.adAttempts) {
+                if (!SplashActivity.adProvider.equals("admob")) {
+                    return;
+                }
+                if (InterstitialAdManager.interstitialAd != null) {
+                    adHelper.dismiss();
+                    SplashActivity.adAttempts = 1;
+
+                    Intent intent1 = new Intent(j(), cat_1_activity.class);
+                    // cat_1_activity reads "pos" to choose which list to show, so this must match
+                    // MainActivity.selectedPosition.
+                    intent1.putExtra("pos", MainActivity.selectedPosition);
+                    startActivity(intent1);
+
+                    InterstitialAdManager.interstitialAd.c(j());
+                    return;
+                }
+                // The interstitial is not there yet, try again shortly
+                if (InterstitialAdManager.interstitialReady) {
+                    // The counter stays at the frequency, so the retry re-enters this branch.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            openCategoryWithAd();
+                        }
+                    }, 1000);
+                    return;
+                }
+            } else {
+                SplashActivity.adAttempts++;
+            }
+            adHelper.dismiss();
+            openCategory();
+        } else {
+            adHelper.dismiss();
+
+            Intent intent1 = new Intent(j(), cat_1_activity.class);
+            intent1.putExtra("pos", MainActivity.selectedPosition);
+            startActivity(intent1);
+        }
+    }
+
+    /**
+     * Opens the category, then the configured redirect URL when it is non-empty.
+     */
+    private void openCategory() {
+        Intent intent1 = new Intent(j(), cat_1_activity.class);
+        intent1.putExtra("pos", MainActivity.selectedPosition);
+        startActivity(intent1);
+        if (!SplashActivity.remoteConfig.getRedirectUrl().equals("")) {
+            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
+            b.c.b.c_2 customTabsIntent = builder.b();
+            builder.a();
+            customTabsIntent.a.setPackage("com.android.chrome");
+            builder.c(b.h.e.a_2.c(j(), R.color.purple_500));
+            customTabsIntent.a(j(), Uri.parse(SplashActivity.remoteConfig.getRedirectUrl()));
+        }
+    }
+
+    @Override
+    public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_first_fragment, container, false);
+        image1st = rootView.findViewById(R.id.cat_main1);
+        image2 = rootView.findViewById(R.id.cat_main2);
+        btn_more = rootView.findViewById(R.id.btn_more);
+        connectionChecker = new NetworkChecker(j());
+        adHelper = new AdHelper(j());
+        adLoader = new NativeAdManager(j());
+
+        // Ads are requested only with a connection; without one the screen still works.
+        if (connectionChecker.isConnected()) {
+            adLoader.loadAd();
+            loadBanner();
+        }
+        new PermissionHelper(j());
+        PermissionHelper.requestMissingPermissions();
+        btn_more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The loading dialog stays up one second before openCategoryWithAd() runs.
+                adHelper.show();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        openCategoryWithAd();
+                    }
+                }, 1000);
+            }
+        });
+        // Header images follow the category picked in MainActivity; values outside 0 to 4 leave
+        // the layout's own images.
+        if (MainActivity.selectedPosition == 0) {
+            image1st.setImageResource(R.drawable.car_main1);
+            image2.setImageResource(R.drawable.car_main2);
+        } else if (MainActivity.selectedPosition == 1) {
+            image1st.setImageResource(R.drawable.gun_main1);
+            image2.setImageResource(R.drawable.gun_main2);
+        }
+        else if(MainActivity.selectedPosition == 2){
+            image1st.setImageResource(R.drawable.jur_main_1);
+            image2.setImageResource(R.drawable.jur_main_2);
+        }
+        else if(MainActivity.selectedPosition == 3){
+            image1st.setImageResource(R.drawable.city_main_1);
+            image2.setImageResource(R.drawable.city_main_2);
+        }
+        else if(MainActivity.selectedPosition == 4){
+            image1st.setImageResource(R.drawable.hor_main_1);
+            image2.setImageResource(R.drawable.hor_main_2);
+        }
+        return rootView;
+    }
+
+}

@@ -1,0 +1,156 @@
+package com.valvatec.mod_for_mine12;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import com.valvatec.mod_for_mine12.Utils.AdConfig;
+import com.valvatec.mod_for_mine12.Utils.AdService;
+import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
+import com.valvatec.mod_for_mine12.Utils.NetworkChecker;
+import com.valvatec.mod_for_mine12.Utils.RetrofitClient;
+import com.modsunion.mods.forminecraftpe.mod.R;
+import com.onesignal.v1;
+
+import d.c0;
+
+import f.t;
+
+import java.io.UnsupportedEncodingException;
+
+public class SplashActivity extends androidx.appcompat.app.c_2 {
+
+    /**
+     * Static state read by the other activities. It lives as long as the process, so onCreate
+     * resets the counters on every splash launch.
+     */
+    public static AdConfig remoteConfig;
+    public static String adProvider;
+    public static int tapCount = 1;
+    public static int clickCount = 1;
+    public static int retryCount = 1;
+    public static int loadCount = 1;
+    public static boolean splashReady = false;
+    public static int launchStage = 0;
+    public static int adAttempts;
+    public static int waitCount = 0;
+    /**
+     * Starts true; only an empty result or a failed fetch sets it false.
+     */
+    public static boolean configLoaded = true;
+    public static int retryAttempts = 0;
+    public static boolean appOpenPending;
+    public static boolean firstTime;
+    NetworkChecker connectionChecker;
+    boolean hasNetwork;
+    InterstitialAdManager interstitialManager;
+    AdService apiService;
+
+    private void fetchRemoteConfig() {
+        c0 data = new c0.a_2().e(c0.e_4)
+                .a("package_name", this.getApplicationContext().getPackageName())
+                .d();
+
+        this.apiService.postAdConfig(data).e0(new f.f_2<AdConfig>() {
+            @Override
+            public void a(f.d_2<AdConfig> call, t<AdConfig> response) {
+                // A null result from response.a() is handled the same way as a failure.
+                remoteConfig = response.a();
+                if (remoteConfig == null) {
+                    configLoaded = false;
+                    // firstTime is true once the policy has been accepted, and those users skip
+                    // the policy screen.
+                    if (firstTime) {
+                        startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    } else {
+                        Intent intent = new Intent(SplashActivity.this, AcceptPrivacyPolicy.class);
+                        startActivity(intent);
+                    }
+                } else {
+                    configLoaded = true;
+                    // On success this class starts no activity.
+                    interstitialManager.loadIfEnabled();
+                }
+
+            }
+
+            @Override
+            public void b(f.d_2<AdConfig> call, Throwable throwable) {
+                configLoaded = false;
+                if (firstTime) {
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                } else {
+                    Intent intent = new Intent(SplashActivity.this, AcceptPrivacyPolicy.class);
+                    startActivity(intent);
+                }
+
+            }
+        });
+    }
+
+    public static boolean isVpnActive(Context context) {
+        // Below API 21 no check is made and a VPN is never reported.
+        if (Build.VERSION.SDK_INT < 21)
+            return false;
+        boolean vpnInUse = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= 23) {
+            // API 23 and up checks only the active network, while 21 and 22 scan every network.
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            vpnInUse = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+        } else {
+            for (Network network : connectivityManager.getAllNetworks()) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
+                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                    vpnInUse = true;
+                    break;
+                }
+            }
+        }
+        return vpnInUse;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        splashReady = true;
+        waitCount = 0;
+        retryAttempts = 0;
+        adAttempts = 1;
+        launchStage = 0;
+        adProvider = "";
+        appOpenPending = true;
+        // AcceptPrivacyPolicy sets this to true. A missing key reads as false and leads to the
+        // policy screen.
+        firstTime = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("firstTime", false);
+        connectionChecker = new NetworkChecker(this);
+        interstitialManager = new InterstitialAdManager(this);
+        v1.p1(this)
+                .a(v1.b0.Notification)
+                .c(true)
+                .b();
+        try {
+            this.apiService = RetrofitClient.getRetrofit().b(AdService.class);
+        } catch (UnsupportedEncodingException e) {
+
+            e.printStackTrace();
+        }
+        // The remote config is only fetched when online and no VPN is active.
+        if (connectionChecker.checkNetwork()) {
+            // hasNetwork holds the VPN result, so true here means a VPN was seen and no fetch
+            // runs.
+            hasNetwork = isVpnActive(this);
+            if (!hasNetwork) {
+                fetchRemoteConfig();
+            }
+        }
+
+    }
+
+}
