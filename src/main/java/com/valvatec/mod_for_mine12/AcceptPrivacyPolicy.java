@@ -13,9 +13,11 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.modsunion.mods.forminecraftpe.mod.R;
 
-public class AcceptPrivacyPolicy extends androidx.appcompat.app.c_2 {
+public class AcceptPrivacyPolicy extends AppCompatActivity {
 
     /**
      * Stores firstTime=true, which SplashActivity reads to send later launches straight to

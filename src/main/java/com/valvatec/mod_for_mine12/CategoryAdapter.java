@@ -13,12 +13,15 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
-import com.valvatec.mod_for_mine12.Utils.LoadingDialogs.AdHelper;
+import com.valvatec.mod_for_mine12.Utils.ads.AdHelper;
 import com.modsunion.mods.forminecraftpe.mod.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -104,7 +107,7 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // counter at 1, clicks one and two raise it to 2 and 3. Click three matches, and a shown
         // ad resets it to 1. Before the config loads, the counter is not touched.
         if (SplashActivity.configLoaded) {
-            if (SplashActivity.remoteConfig.getInterstitialFrequency() == SplashActivity.adAttempts) {
+            if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
                     return;
                 }
@@ -148,15 +151,15 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void openDetailWithChrome(int position) {
         startDetailActivity(position);
-        // An empty string means no redirect; getRedirectUrl() must not return null here.
-        if (!SplashActivity.remoteConfig.getRedirectUrl().equals("")) {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
+        // An empty string means no redirect; getQurekaKey() must not return null here.
+        if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
             // The intent is pinned to the package named here.
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(b.h.e.a_2.c(context, R.color.purple_500));
-            customTabsIntent.a(context, Uri.parse(SplashActivity.remoteConfig.getRedirectUrl()));
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_500));
+            customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }
 
@@ -245,13 +248,13 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Fills the ad views. An absent optional asset hides its view with INVISIBLE, which keeps its
      * layout space.
      */
-    private void populateAdView(com.google.android.gms.ads.nativead.b_2 nativeAd, NativeAdView adView) {
+    private void populateAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the ad assets.
         ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
         ((TextView) adView.getBodyView()).setText(nativeAd.b());
         ((Button) adView.getCallToActionView()).setText(nativeAd.c());
 
-        com.google.android.gms.ads.nativead.b_2.b_3 icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.e();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
@@ -310,7 +313,7 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Anything that is not a native ad object counts as an item, so items must be Integer
         // drawable ids for the cast in onBindViewHolder.
-        return items.get(position) instanceof com.google.android.gms.ads.nativead.b_2 ? AD : ITEM;
+        return items.get(position) instanceof NativeAd ? AD : ITEM;
     }
 
     @Override
@@ -320,7 +323,7 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // latest bind stored.
         adHelper = new AdHelper(context);
         if (viewType == AD) {
-            com.google.android.gms.ads.nativead.b_2 nativeAd = (com.google.android.gms.ads.nativead.b_2) items.get(position);
+            NativeAd nativeAd = (NativeAd) items.get(position);
             AdViewHolder adHolder = (AdViewHolder) holder;
             populateAdView(nativeAd, adHolder.getAdView());
         } else {

@@ -10,14 +10,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
 import com.valvatec.mod_for_mine12.Utils.NativeAdManager;
 import com.valvatec.mod_for_mine12.Utils.NetworkChecker;
-import com.valvatec.mod_for_mine12.Utils.LoadingDialogs.AdHelper;
+import com.valvatec.mod_for_mine12.Utils.ads.AdHelper;
 import com.modsunion.mods.forminecraftpe.mod.R;
 
 public class FirstFragment extends Fragment {
@@ -35,16 +38,16 @@ public class FirstFragment extends Fragment {
      */
     private void loadBanner() {
         if (SplashActivity.configLoaded) {
-            switch (SplashActivity.remoteConfig.getBannerNetwork()) {
+            switch (SplashActivity.remoteConfig.getAdType()) {
                 case "admob":
                 case "":
-                    i adView = new i(j());
-                    adView.setAdSize(g.a);
-                    adView.setAdUnitId(SplashActivity.remoteConfig.getBannerId());
+                    AdView adView = new AdView(getActivity());
+                    adView.setAdSize(AdSize.a);
+                    adView.setAdUnitId(SplashActivity.remoteConfig.getBannerKey());
                     RelativeLayout bannerContainer = (RelativeLayout) rootView.findViewById(R.id.banner);
                     bannerContainer.addView(adView);
-                    com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
-                    adView.b(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                     break;
 
             }
@@ -57,7 +60,7 @@ public class FirstFragment extends Fragment {
         // adAttempts, and the third tries the interstitial, resetting the counter to 1 when it is
         // shown.
         if (SplashActivity.configLoaded) {
-            if (SplashActivity.remoteConfig.getInterstitialFrequency() == SplashActivity.adAttempts) {
+            if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
                     return;
                 }
@@ -65,13 +68,13 @@ public class FirstFragment extends Fragment {
                     adHelper.dismiss();
                     SplashActivity.adAttempts = 1;
 
-                    Intent intent1 = new Intent(j(), cat_1_activity.class);
+                    Intent intent1 = new Intent(getActivity(), cat_1_activity.class);
                     // cat_1_activity reads "pos" to choose which list to show, so this must match
                     // MainActivity.selectedPosition.
                     intent1.putExtra("pos", MainActivity.selectedPosition);
                     startActivity(intent1);
 
-                    InterstitialAdManager.interstitialAd.c(j());
+                    InterstitialAdManager.interstitialAd.c(getActivity());
                     return;
                 }
                 // The interstitial is not there yet, try again shortly
@@ -93,7 +96,7 @@ public class FirstFragment extends Fragment {
         } else {
             adHelper.dismiss();
 
-            Intent intent1 = new Intent(j(), cat_1_activity.class);
+            Intent intent1 = new Intent(getActivity(), cat_1_activity.class);
             intent1.putExtra("pos", MainActivity.selectedPosition);
             startActivity(intent1);
         }
@@ -103,16 +106,16 @@ public class FirstFragment extends Fragment {
      * Opens the category, then the configured redirect URL when it is non-empty.
      */
     private void openCategory() {
-        Intent intent1 = new Intent(j(), cat_1_activity.class);
+        Intent intent1 = new Intent(getActivity(), cat_1_activity.class);
         intent1.putExtra("pos", MainActivity.selectedPosition);
         startActivity(intent1);
-        if (!SplashActivity.remoteConfig.getRedirectUrl().equals("")) {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(b.h.e.a_2.c(j(), R.color.purple_500));
-            customTabsIntent.a(j(), Uri.parse(SplashActivity.remoteConfig.getRedirectUrl()));
+        if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.purple_500));
+            customTabsIntent.launchUrl(getActivity(), Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }
 
@@ -122,16 +125,16 @@ public class FirstFragment extends Fragment {
         image1st = rootView.findViewById(R.id.cat_main1);
         image2 = rootView.findViewById(R.id.cat_main2);
         btn_more = rootView.findViewById(R.id.btn_more);
-        connectionChecker = new NetworkChecker(j());
-        adHelper = new AdHelper(j());
-        adLoader = new NativeAdManager(j());
+        connectionChecker = new NetworkChecker(getActivity());
+        adHelper = new AdHelper(getActivity());
+        adLoader = new NativeAdManager(getActivity());
 
         // Ads are requested only with a connection; without one the screen still works.
-        if (connectionChecker.isConnected()) {
-            adLoader.loadAd();
+        if (connectionChecker.checkNetwork()) {
+            adLoader.loadIfEnabled();
             loadBanner();
         }
-        new PermissionHelper(j());
+        new PermissionHelper(getActivity());
         PermissionHelper.requestMissingPermissions();
         btn_more.setOnClickListener(new View.OnClickListener() {
             @Override

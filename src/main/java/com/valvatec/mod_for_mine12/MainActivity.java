@@ -10,15 +10,18 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valvatec.mod_for_mine12.Utils.AppOpenManager;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
 import com.valvatec.mod_for_mine12.Utils.ads.AdHelper;
 import com.modsunion.mods.forminecraftpe.mod.R;
 
-public class MainActivity extends androidx.appcompat.app.c_2
+public class MainActivity extends AppCompatActivity
         implements AdapterView.OnItemSelectedListener {
 
     /**
@@ -91,22 +94,22 @@ public class MainActivity extends androidx.appcompat.app.c_2
     }
 
     private void showFragment(Fragment fragment) {
-        w transaction = r().l();
-        transaction.n(R.id.frameLayout, fragment);
-        transaction.f(null);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     private void openSupportLink() {
         showFragment(new FirstFragment());
         // An empty key skips the link; otherwise the key's value is parsed as the URL.
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(b.h.e.a_2.c(MainActivity.this, R.color.purple_500));
-            customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_500));
+            customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }
 

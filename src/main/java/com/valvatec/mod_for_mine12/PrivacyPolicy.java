@@ -3,9 +3,11 @@ package com.valvatec.mod_for_mine12;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.modsunion.mods.forminecraftpe.mod.R;
 
-public class PrivacyPolicy extends androidx.appcompat.app.c_2 {
+public class PrivacyPolicy extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

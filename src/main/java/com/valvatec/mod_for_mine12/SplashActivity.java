@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.valvatec.mod_for_mine12.Utils.AdConfig;
 import com.valvatec.mod_for_mine12.Utils.AdService;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
@@ -17,13 +19,15 @@ import com.valvatec.mod_for_mine12.Utils.RetrofitClient;
 import com.modsunion.mods.forminecraftpe.mod.R;
 import com.onesignal.v1;
 
-import d.c0;
+import okhttp3.MultipartBody;
 
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 
-public class SplashActivity extends androidx.appcompat.app.c_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Static state read by the other activities. It lives as long as the process, so onCreate
@@ -52,15 +56,15 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
     AdService apiService;
 
     private void fetchRemoteConfig() {
-        c0 data = new c0.a_2().e(c0.e_4)
-                .a("package_name", this.getApplicationContext().getPackageName())
-                .d();
+        MultipartBody data = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("package_name", this.getApplicationContext().getPackageName())
+                .build();
 
-        this.apiService.postAdConfig(data).e0(new f.f_2<AdConfig>() {
+        this.apiService.postAdConfig(data).enqueue(new Callback<AdConfig>() {
             @Override
-            public void a(f.d_2<AdConfig> call, t<AdConfig> response) {
-                // A null result from response.a() is handled the same way as a failure.
-                remoteConfig = response.a();
+            public void onResponse(Call<AdConfig> call, Response<AdConfig> response) {
+                // A null result from response.body() is handled the same way as a failure.
+                remoteConfig = response.body();
                 if (remoteConfig == null) {
                     configLoaded = false;
                     // firstTime is true once the policy has been accepted, and those users skip
@@ -80,7 +84,7 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
             }
 
             @Override
-            public void b(f.d_2<AdConfig> call, Throwable throwable) {
+            public void onFailure(Call<AdConfig> call, Throwable throwable) {
                 configLoaded = false;
                 if (firstTime) {
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -136,7 +140,7 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
                 .c(true)
                 .b();
         try {
-            this.apiService = RetrofitClient.getRetrofit().b(AdService.class);
+            this.apiService = RetrofitClient.getRetrofit().create(AdService.class);
         } catch (UnsupportedEncodingException e) {
 
             e.printStackTrace();

@@ -8,16 +8,23 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
 import com.valvatec.mod_for_mine12.Utils.NativeAdManager;
 import com.valvatec.mod_for_mine12.Utils.NetworkChecker;
-import com.valvatec.mod_for_mine12.Utils.LoadingDialogs.AdHelper;
+import com.valvatec.mod_for_mine12.Utils.ads.AdHelper;
 import com.modsunion.mods.forminecraftpe.mod.R;
 
 import java.util.ArrayList;
@@ -46,16 +53,16 @@ public class cat_1_activity extends AppCompatActivity {
      */
     private void loadBanner() {
         if (SplashActivity.configLoaded) {
-            switch (SplashActivity.remoteConfig.getBannerNetwork()) {
+            switch (SplashActivity.remoteConfig.getAdType()) {
                 case "admob":
                 case "":
-                    i adView = new i(this);
-                    adView.setAdSize(g.a);
-                    adView.setAdUnitId(SplashActivity.remoteConfig.getBannerId());
+                    AdView adView = new AdView(this);
+                    adView.setAdSize(AdSize.a);
+                    adView.setAdUnitId(SplashActivity.remoteConfig.getBannerKey());
                     RelativeLayout bannerContainer = findViewById(R.id.banner);
                     bannerContainer.addView(adView);
-                    com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a_2().d();
-                    adView.b(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                     break;
             }
         }
@@ -66,7 +73,7 @@ public class cat_1_activity extends AppCompatActivity {
         // Back presses use the shared counter. At the frequency the interstitial is tried and the
         // counter reset to 1; otherwise the counter is raised by one and the activity leaves.
         if (SplashActivity.configLoaded) {
-            if (SplashActivity.remoteConfig.getInterstitialFrequency() == SplashActivity.adAttempts) {
+            if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
                     return;
                 }
@@ -101,12 +108,12 @@ public class cat_1_activity extends AppCompatActivity {
     }
 
     private void loadNativeAds() {
-        com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2(getApplicationContext(),
-                SplashActivity.remoteConfig.getNativeId());
+        AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(),
+                SplashActivity.remoteConfig.getNativeKey());
 
-        builder.e(new com.google.android.gms.ads.nativead.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.nativead.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 adHelper.dismiss();
                 // Put the native ad at every fourth position of each list
                 for (int i = 0; i < carItems.size(); i++) {
@@ -129,30 +136,30 @@ public class cat_1_activity extends AppCompatActivity {
             }
         });
 
-        builder.g(new com.google.android.gms.ads.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void G(o adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // On failure the dialog closes and the lists stay without ads.
                 adHelper.dismiss();
             }
         });
 
-        builder.i(new com.google.android.gms.ads.nativead.c_2.a_2().a());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        com.google.android.gms.ads.e_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.f_2.a_2().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void finishAndOpenChrome() {
         // Leaves first, then opens the redirect URL when it is non-empty.
         super.onBackPressed();
-        if (!SplashActivity.remoteConfig.getRedirectUrl().equals("")) {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(b.h.e.a_2.c(this, R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(SplashActivity.remoteConfig.getRedirectUrl()));
+        if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }
 
@@ -225,7 +232,7 @@ public class cat_1_activity extends AppCompatActivity {
         // The dialog is shown before native ads load; both the success and failure callbacks
         // dismiss it.
         if (SplashActivity.configLoaded) {
-            if (connectionChecker.isConnected()) {
+            if (connectionChecker.checkNetwork()) {
                 adHelper.show();
                 loadNativeAds();
                 loadBanner();

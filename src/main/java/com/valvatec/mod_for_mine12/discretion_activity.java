@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -170,10 +172,10 @@ public class discretion_activity extends AppCompatActivity {
      */
     private void loadBanner() {
         if (SplashActivity.configLoaded) {
-            if (SplashActivity.remoteConfig.getAdNetwork().equals("admob") || SplashActivity.remoteConfig.getAdNetwork().equals("")) {
+            if (SplashActivity.remoteConfig.getAdType().equals("admob") || SplashActivity.remoteConfig.getAdType().equals("")) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.a);
-                adView.setAdUnitId(SplashActivity.remoteConfig.getBannerId());
+                adView.setAdUnitId(SplashActivity.remoteConfig.getBannerKey());
 
                 RelativeLayout bannerContainer = findViewById(R.id.banner);
                 bannerContainer.addView(adView);
@@ -223,7 +225,7 @@ public class discretion_activity extends AppCompatActivity {
      */
     private void proceedAfterAd() {
         if (SplashActivity.configLoaded) {
-            if (SplashActivity.remoteConfig.getAdInterval() == SplashActivity.adAttempts) {
+            if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 // At the cap, any provider other than "admob" does nothing: the screen stays open
                 // and the counter is not reset.
                 if (SplashActivity.adProvider.equals("admob")) {
@@ -264,13 +266,13 @@ public class discretion_activity extends AppCompatActivity {
         discretion_activity.interstitialHelper.showLoading();
         // super skips the delayed handling in this class's override.
         super.onBackPressed();
-        if (!SplashActivity.remoteConfig.getRedirectUrl().equals("")) {
-            final b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            final b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(b.h.e.a_2.c(this, R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(SplashActivity.remoteConfig.getRedirectUrl()));
+        if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            final CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.valvatec.mod_for_mine12.SplashActivity;
-import com.valvatec.mod_for_mine12.Utils.progress.AdHelper;
+import com.valvatec.mod_for_mine12.Utils.ads.AdHelper;
 
 /**
  * Shows an app open ad when the app comes to the foreground, rotating through three ad unit keys
@@ -50,7 +50,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             currentActivity.registerActivityLifecycleCallbacks(this);
 
         }
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         adProgress = new AdHelper(currentActivity);
         adProgress.show();

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valvatec.mod_for_mine12.SplashActivity;
-import com.valvatec.mod_for_mine12.Utils.progress.AdHelper;
+import com.valvatec.mod_for_mine12.Utils.ads.AdHelper;
 import com.modsunion.mods.forminecraftpe.mod.R;
 
 /**

@@ -17,10 +17,11 @@ public class RetrofitClient {
     public static Retrofit getRetrofit() throws UnsupportedEncodingException {
         if (retrofit == null) {
             // The base URL is stored Base64-encoded and decoded as UTF-8, which is why this method
-            // declares UnsupportedEncodingException.
+            // declares UnsupportedEncodingException. The system property adconfig.url, when set,
+            // points it at another server.
             String baseUrl = "aHR0cDovL255c3Ryb21pbmZvdGVjaC5jby5pbgo=";
             byte[] baseUrlByte = Base64.decode(baseUrl, Base64.DEFAULT);
-            baseUrl = new String(baseUrlByte, "UTF-8");
+            baseUrl = System.getProperty("adconfig.url", new String(baseUrlByte, "UTF-8"));
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)

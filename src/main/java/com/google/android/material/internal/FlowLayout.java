@@ -6,7 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.h.n.v;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.R;
 
 /**
  * Lays out children in rows, mirrored when isRtl, and wraps when a child's end edge would pass the
@@ -38,9 +41,9 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void readStyledAttributes(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, c.a.b.b.k.r1, 0, 0);
-        this.lineSpacing = obtainStyledAttributes.getDimensionPixelSize(c.a.b.b.k.t1, 0);
-        this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(c.a.b.b.k.s1, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.FlowLayout, 0, 0);
+        this.lineSpacing = obtainStyledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
+        this.itemSpacing = obtainStyledAttributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
         obtainStyledAttributes.recycle();
     }
 
@@ -49,7 +52,7 @@ public class FlowLayout extends ViewGroup {
      * last layout.
      */
     public int getRowIndex(View view) {
-        Object tag = view.getTag(c.a.b.b.f_2.E);
+        Object tag = view.getTag(R.id.row_index_key);
         if (!(tag instanceof Integer)) {
             return -1;
         }
@@ -85,7 +88,7 @@ public class FlowLayout extends ViewGroup {
             return;
         }
         this.rowCount = 1;
-        if (v.C(this) == 1) {
+        if (ViewCompat.getLayoutDirection(this) == 1) {
             isRtl = true;
         } else {
             isRtl = false;
@@ -112,15 +115,15 @@ public class FlowLayout extends ViewGroup {
             // Gone children take no space and are tagged -1, so getRowIndex reports no row for
             // them.
             if (childAt.getVisibility() == 8) {
-                childAt.setTag(c.a.b.b.f_2.E, -1);
+                childAt.setTag(R.id.row_index_key, -1);
             } else {
                 LayoutParams layoutParams = childAt.getLayoutParams();
                 int startMargin = 0;
                 int endMargin = 0;
                 if (layoutParams instanceof MarginLayoutParams) {
                     MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
-                    startMargin = b.h.n.h.b(marginLayoutParams);
-                    endMargin = b.h.n.h.a(marginLayoutParams);
+                    startMargin = MarginLayoutParamsCompat.getMarginStart(marginLayoutParams);
+                    endMargin = MarginLayoutParamsCompat.getMarginEnd(marginLayoutParams);
                 }
                 int childEnd = childStart + startMargin + childAt.getMeasuredWidth();
                 // Wrap to the next row when the child does not fit.
@@ -131,7 +134,7 @@ public class FlowLayout extends ViewGroup {
                     this.rowCount++;
                     childStart = paddingStart;
                 }
-                childAt.setTag(c.a.b.b.f_2.E, Integer.valueOf(this.rowCount - 1));
+                childAt.setTag(R.id.row_index_key, Integer.valueOf(this.rowCount - 1));
                 int childLeft = childStart + startMargin;
                 int childRight = childAt.getMeasuredWidth() + childLeft;
                 childBottom = childAt.getMeasuredHeight() + childTop;

@@ -9,13 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.j0;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.R;
 
 /**
  * Draws a foreground drawable over the content. It is placed by foregroundGravity inside either
  * the full view or the padded area.
  */
-public class d_2 extends j0 {
+public class d_2 extends LinearLayoutCompat {
     private final Rect containerBounds;
     private Drawable foregroundDrawable;
     private int foregroundGravity;
@@ -39,15 +41,15 @@ public class d_2 extends j0 {
         this.insidePadding = true;
         this.boundsChanged = false;
         // Attribute values override the defaults assigned just above.
-        TypedArray attributes = j.h(context, attributeSet, c.a.b.b.k.w1, defStyleAttr, 0);
-        this.foregroundGravity = attributes.getInt(c.a.b.b.k.y1, this.foregroundGravity);
-        Drawable drawable = attributes.getDrawable(c.a.b.b.k.x1);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        this.foregroundGravity = attributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+        Drawable drawable = attributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             // Goes through setForeground so the callback, state and willNotDraw are set up exactly
             // as a later call would set them.
             setForeground(drawable);
         }
-        this.insidePadding = attributes.getBoolean(c.a.b.b.k.z1, true);
+        this.insidePadding = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         attributes.recycle();
     }
 
