@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
 import com.valvatec.mod_for_mine12.Utils.RewardedAdManager;
@@ -64,6 +65,16 @@ public abstract class AppTest {
                 return body == null ? new MockResponse().setResponseCode(204) : new MockResponse().setBody(body);
             }
         });
+    }
+
+    /** Home, for a user who accepted the policy before, with this config served (or none). */
+    static MainActivity home(String config) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("firstTime", true).commit();
+        serve(config);
+        MainActivity main = (MainActivity) launch();
+        idle(0);
+        return main;
     }
 
     static Activity launch() {
