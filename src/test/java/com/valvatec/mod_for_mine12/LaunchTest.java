@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1, the launch, and job 9, the offline launch. This class is also how the app is started (README). */
+/** Job 1, the launch, online and offline. This class is also how the app is started (README). */
 public class LaunchTest extends AppTest {
 
     @Test

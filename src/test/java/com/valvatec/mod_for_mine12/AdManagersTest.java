@@ -1,0 +1,49 @@
+package com.valvatec.mod_for_mine12;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+
+import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
+import com.valvatec.mod_for_mine12.Utils.RewardedAdManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 9: with every load answered "no fill", each ad manager rotates its keys by its own counter
+ * (ending where the rotation leaves it) and then stops.
+ */
+public class AdManagersTest extends AppTest {
+
+    static void assertNoDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void interstitialStopsAfterItsKeysAndClearsReady() {
+        serve(CONFIG);
+        launch();
+        idle(0);
+        assertFalse(InterstitialAdManager.interstitialReady);
+        assertEquals(1, SplashActivity.tapCount);
+    }
+
+    @Test
+    public void appOpenAndNativeStopAfterTheirKeysAndCloseTheirLoadingDialogs() {
+        home(CONFIG);
+        idle(0);
+        assertNoDialogShowing();
+        assertEquals(2, SplashActivity.retryCount);
+        assertEquals(2, SplashActivity.clickCount);
+    }
+
+    @Test
+    public void rewardedStopsAfterItsSecondKeyAndClearsLoaded() {
+        new RewardedAdManager(home(CONFIG)).loadIfEnabled();
+        idle(0);
+        assertFalse(RewardedAdManager.isRewardedLoaded);
+        assertEquals(3, SplashActivity.loadCount);
+    }
+}
