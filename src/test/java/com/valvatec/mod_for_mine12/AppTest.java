@@ -1,6 +1,5 @@
 package com.valvatec.mod_for_mine12;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -101,8 +100,7 @@ public abstract class AppTest {
             if (intent != null) return intent;
             sleep();
         }
-        assertNotNull("no activity started", null);
-        return null;
+        throw new AssertionError("no activity started");
     }
 
     static void idle(long millis) {
