@@ -60,12 +60,12 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private NativeAdView adView;
 
         /**
-         * The asset views are looked up in the holder's own view v, not in the separately inflated
-         * NativeAdView.
+         * v is the row's NativeAdView (the root of ad_unified); its own asset views are registered
+         * on it.
          */
         AdViewHolder(View v) {
             super(v);
-            adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
+            adView = (NativeAdView) v;
             adView.setMediaView((MediaView) v.findViewById(R.id.ad_media));
             adView.setHeadlineView(v.findViewById(R.id.ad_headline));
             adView.setBodyView(v.findViewById(R.id.ad_body));
@@ -109,6 +109,9 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (SplashActivity.configLoaded) {
             if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
+                    // No interstitial is loaded for another provider: open as with no ad.
+                    adHelper.dismiss();
+                    openDetailWithChrome(position);
                     return;
                 }
                 // The detail activity is started before the interstitial call, and the counter is
@@ -154,11 +157,11 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // An empty string means no redirect; getQurekaKey() must not return null here.
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
             // The intent is pinned to the package named here.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_500));
             customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }

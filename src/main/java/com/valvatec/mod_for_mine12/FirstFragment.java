@@ -62,6 +62,9 @@ public class FirstFragment extends Fragment {
         if (SplashActivity.configLoaded) {
             if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
+                    // No interstitial is loaded for another provider: open as with no ad.
+                    adHelper.dismiss();
+                    openCategory();
                     return;
                 }
                 if (InterstitialAdManager.interstitialAd != null) {
@@ -111,10 +114,10 @@ public class FirstFragment extends Fragment {
         startActivity(intent1);
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(getActivity(), Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }

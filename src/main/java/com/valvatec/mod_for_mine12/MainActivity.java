@@ -50,6 +50,9 @@ public class MainActivity extends AppCompatActivity
         if (SplashActivity.configLoaded) {
             if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
+                    // No interstitial is loaded for another provider: go on as with no ad.
+                    adHelper.dismiss();
+                    openSupportLink();
                     return;
                 }
                 if (InterstitialAdManager.interstitialAd != null) {
@@ -105,17 +108,17 @@ public class MainActivity extends AppCompatActivity
         // An empty key skips the link; otherwise the key's value is parsed as the URL.
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }
 
     private void showPopAfterAd() {
 
-        // For any other provider nothing happens here.
+        // Any other provider has no interstitial, so the pop screen opens at once.
         if (SplashActivity.adProvider.equals("admob")) {
             if (InterstitialAdManager.interstitialAd != null) {
 
@@ -135,6 +138,8 @@ public class MainActivity extends AppCompatActivity
                 adHelper.dismiss();
                 startActivity(new Intent(this, popActivity.class));
             }
+        } else {
+            startActivity(new Intent(this, popActivity.class));
         }
     }
 

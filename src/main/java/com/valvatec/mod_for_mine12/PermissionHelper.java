@@ -58,7 +58,7 @@ public class PermissionHelper {
             // Required Permissions
             permissions.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, activity.getString(R.string.permission_write_ex_storage)));
             permissions.add(new PermissionItem(Manifest.permission.CAMERA, activity.getString(R.string.permission_Camera)));
-            permissions.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, activity.getString(R.string.permission_Camera)));
+            permissions.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, activity.getString(R.string.permission_phone_state)));
         }
 
         for (PermissionItem item : permissions) {

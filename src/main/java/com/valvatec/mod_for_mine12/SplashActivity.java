@@ -44,9 +44,10 @@ public class SplashActivity extends AppCompatActivity {
     public static int adAttempts;
     public static int waitCount = 0;
     /**
-     * Starts true; only an empty result or a failed fetch sets it false.
+     * Starts false, as no config has loaded yet; a loaded config sets it true, and an empty
+     * result, a failed fetch or a launch without a fetch sets it false.
      */
-    public static boolean configLoaded = true;
+    public static boolean configLoaded = false;
     public static int retryAttempts = 0;
     public static boolean appOpenPending;
     public static boolean firstTime;
@@ -77,8 +78,12 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } else {
                     configLoaded = true;
-                    // On success this class starts no activity.
+                    // For "admob" or an empty adtype the interstitial's first result opens the next
+                    // screen; any other adtype loads none, so the next screen opens here.
                     interstitialManager.loadIfEnabled();
+                    if (!adProvider.equals("admob")) {
+                        startActivity(new Intent(SplashActivity.this, firstTime ? MainActivity.class : AcceptPrivacyPolicy.class));
+                    }
                 }
 
             }
@@ -152,8 +157,12 @@ public class SplashActivity extends AppCompatActivity {
             hasNetwork = isVpnActive(this);
             if (!hasNetwork) {
                 fetchRemoteConfig();
+                return;
             }
         }
+        // Offline or behind a VPN: go on as after a failed fetch.
+        configLoaded = false;
+        startActivity(new Intent(this, firstTime ? MainActivity.class : AcceptPrivacyPolicy.class));
 
     }
 

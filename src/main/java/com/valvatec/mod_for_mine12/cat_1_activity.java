@@ -71,10 +71,15 @@ public class cat_1_activity extends AppCompatActivity {
     // Shows an interstitial on every configured back press, otherwise leaves directly
     private void finishWithAd() {
         // Back presses use the shared counter. At the frequency the interstitial is tried and the
-        // counter reset to 1; otherwise the counter is raised by one and the activity leaves.
+        // counter reset to 1; otherwise the counter is raised by one and the activity leaves. A
+        // second back within the second finds the activity already leaving.
+        if (isFinishing()) return;
         if (SplashActivity.configLoaded) {
             if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
                 if (!SplashActivity.adProvider.equals("admob")) {
+                    // No interstitial is loaded for another provider: leave as with no ad.
+                    adHelper.dismiss();
+                    finishAndOpenChrome();
                     return;
                 }
                 if (InterstitialAdManager.interstitialAd != null) {
@@ -155,10 +160,10 @@ public class cat_1_activity extends AppCompatActivity {
         super.onBackPressed();
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }

@@ -148,22 +148,25 @@ public class discretion_activity extends AppCompatActivity {
             return;
         }
 
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+        boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 
         try {
             outStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
 
         try {
             outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
 
-        // Shown even when flush or close failed, because those errors are only logged.
-        Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
+        // Shown only when the picture was written, flushed and closed.
+        if (saved)
+            Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -224,10 +227,12 @@ public class discretion_activity extends AppCompatActivity {
      * passes raise it to 2 and 3, the third shows the ad and resets it to 1.
      */
     private void proceedAfterAd() {
+        // A second back within the second finds the screen already leaving.
+        if (isFinishing()) return;
         if (SplashActivity.configLoaded) {
             if (SplashActivity.remoteConfig.getCounter() == SplashActivity.adAttempts) {
-                // At the cap, any provider other than "admob" does nothing: the screen stays open
-                // and the counter is not reset.
+                // At the cap, any provider other than "admob" has no interstitial and leaves as
+                // when no ad is there.
                 if (SplashActivity.adProvider.equals("admob")) {
                     if (InterstitialAdManager.interstitialAd != null) {
                         discretion_activity.interstitialHelper.showLoading();
@@ -246,6 +251,8 @@ public class discretion_activity extends AppCompatActivity {
                         discretion_activity.interstitialHelper.showLoading();
                         openInChrome();
                     }
+                } else {
+                    openInChrome();
                 }
             } else {
                 SplashActivity.adAttempts += 1;
@@ -268,10 +275,10 @@ public class discretion_activity extends AppCompatActivity {
         super.onBackPressed();
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
             final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            final CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
+            final CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.remoteConfig.getQurekaKey()));
         }
     }

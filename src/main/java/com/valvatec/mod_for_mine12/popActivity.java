@@ -27,9 +27,9 @@ public class popActivity extends AppCompatActivity {
     NativeAdManager rateHelper;
 
     /**
-     * Acts only when the provider is "admob", so other providers make "yes" do nothing. Polls
-     * every two seconds while the ad is flagged ready but not yet set. ExitActivity is started
-     * only on the no-ad branch.
+     * Tries the interstitial only when the provider is "admob"; other providers have none and
+     * open ExitActivity at once. Polls every two seconds while the ad is flagged ready but not yet
+     * set. With an ad shown, its dismissal opens ExitActivity.
      */
     private void exitAfterAd() {
         if (SplashActivity.adProvider.equals("admob")) {
@@ -44,6 +44,8 @@ public class popActivity extends AppCompatActivity {
                 Intent intent = new Intent(popActivity.this, ExitActivity.class);
                 startActivity(intent);
             }
+        } else {
+            startActivity(new Intent(popActivity.this, ExitActivity.class));
         }
     }
 
@@ -83,9 +85,9 @@ public class popActivity extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        adHelper.hideLoading();
-                        // The one-second delay comes after the loading state is hidden, before the
-                        // ad is tried.
+                        adHelper.showLoading();
+                        // The loading state shows during the one-second delay before the ad is
+                        // tried.
                         new Handler().postDelayed(() -> exitAfterAd(), 1000);
                     }
                 });

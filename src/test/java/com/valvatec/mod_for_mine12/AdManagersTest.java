@@ -2,9 +2,15 @@ package com.valvatec.mod_for_mine12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.Dialog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.valvatec.mod_for_mine12.Utils.AppOpenManager;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
 import com.valvatec.mod_for_mine12.Utils.RewardedAdManager;
 
@@ -37,6 +43,20 @@ public class AdManagersTest extends AppTest {
         assertNoDialogShowing();
         assertEquals(2, SplashActivity.retryCount);
         assertEquals(2, SplashActivity.clickCount);
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowIsDroppedSoTheNextStartLoadsAnother() {
+        MainActivity main = home(CONFIG);
+        idle(0);
+        AppOpenManager.appOpenAd = new AppOpenAd() {
+            @Override
+            public void show(Activity activity, FullScreenContentCallback callback) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
+            }
+        };
+        main.appOpenManager.showAdIfAvailable();
+        assertNull(AppOpenManager.appOpenAd);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.valvatec.mod_for_mine12.Utils.AppOpenManager;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
 import com.valvatec.mod_for_mine12.Utils.RewardedAdManager;
 
@@ -35,6 +36,8 @@ public abstract class AppTest {
             + "\"native_key\":\"n0\",\"native_key_1\":\"n1\",\"native_key_2\":\"n2\","
             + "\"rewarded\":\"r0\",\"rewarded_1\":\"r1\",\"rewarded_2\":\"r2\","
             + "\"app_open_ads\":\"o0\",\"app_open_ads_1\":\"o1\",\"app_open_ads_2\":\"o2\"}";
+    /** The same config for another ad network, with no link to open. */
+    static final String OTHER_AD_TYPE = CONFIG.replace("admob", "facebook").replace("https://example.org/quiz", "");
     static final MockWebServer server = new MockWebServer();
 
     static {
@@ -45,8 +48,9 @@ public abstract class AppTest {
     @Before
     public void newProcess() throws InterruptedException {
         SplashActivity.tapCount = SplashActivity.clickCount = SplashActivity.retryCount = SplashActivity.loadCount = 1;
-        SplashActivity.configLoaded = true;
+        SplashActivity.configLoaded = false;
         SplashActivity.remoteConfig = null;
+        AppOpenManager.appOpenAd = null;
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.interstitialReady = true;
         RewardedAdManager.rewardedAd = null;

@@ -2,6 +2,7 @@ package com.valvatec.mod_for_mine12;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.modsunion.mods.forminecraftpe.mod.R;
 
 import org.junit.Test;
@@ -28,9 +32,9 @@ import java.io.File;
 public class CategoryTest extends AppTest {
     static final int[] CITY = {R.drawable.city_1, R.drawable.city_2, R.drawable.city_3, R.drawable.city_4, R.drawable.city_5};
 
-    /** Home, category 3, "more": the list of that category. */
-    static cat_1_activity cityList() {
-        MainActivity main = home(null);
+    /** Home with this config (or none), category 3, "more": the list of that category. */
+    static cat_1_activity cityList(String config) {
+        MainActivity main = home(config);
         HomeTest.pick(main, 3);
         idle(1000);
         main.findViewById(R.id.btn_more).performClick();
@@ -46,7 +50,7 @@ public class CategoryTest extends AppTest {
 
     @Test
     public void listShowsTheCategoryPicturesAndATapOpensTheDetail() {
-        cat_1_activity list = cityList();
+        cat_1_activity list = cityList(null);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         assertEquals(5, recycler.getAdapter().getItemCount());
         for (int i = 0; i < 5; i++) {
@@ -69,7 +73,7 @@ public class CategoryTest extends AppTest {
 
     @Test
     public void detailShowsTheItemAndDownloadSavesItsPicture() {
-        cat_1_activity list = cityList();
+        cat_1_activity list = cityList(null);
         RecyclerView recycler = list.findViewById(R.id.recycler);
         recycler.getChildAt(2).performClick();
         idle(1000);
@@ -93,6 +97,43 @@ public class CategoryTest extends AppTest {
         int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
         assertEquals(city3.getWidth(), jpeg.getWidth());
         assertTrue(Integer.toHexString(centre), close(city3.getPixel(city3.getWidth() / 2, city3.getHeight() / 2), centre));
+    }
+
+    @Test
+    public void nativeAdIsRegisteredOnTheRowThatShowsIt() {
+        cat_1_activity list = cityList(null);
+        RecyclerView recycler = list.findViewById(R.id.recycler);
+        cat_1_activity.cityItems.add(0, new NativeAd() {
+            public String a() { return null; }
+            public String b() { return "Body"; }
+            public String c() { return "Install"; }
+            public String d() { return "Headline"; }
+            public Image e() { return null; }
+            public MediaContent f() { return null; }
+            public String g() { return null; }
+            public Double h() { return null; }
+            public String i() { return null; }
+        });
+        recycler.getAdapter().notifyDataSetChanged();
+        idle(100);
+        NativeAdView row = (NativeAdView) recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertSame(row.findViewById(R.id.ad_headline), row.getHeadlineView());
+        assertEquals("Headline", ((TextView) row.getHeadlineView()).getText().toString());
+    }
+
+    /** With another ad network, the list and the detail open and leave at the tap counter. */
+    @Test
+    public void otherAdTypeOpensAndLeavesListAndDetailAtTheCounter() {
+        cat_1_activity list = cityList(OTHER_AD_TYPE);
+        ((RecyclerView) list.findViewById(R.id.recycler)).getChildAt(2).performClick();
+        idle(1000);
+        discretion_activity detail = next();
+        detail.onBackPressed();
+        idle(1000);
+        assertTrue(detail.isFinishing());
+        list.onBackPressed();
+        idle(1000);
+        assertTrue(list.isFinishing());
     }
 
     static boolean close(int expected, int actual) {

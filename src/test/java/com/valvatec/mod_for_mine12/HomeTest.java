@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -75,6 +76,27 @@ public class HomeTest extends AppTest {
         Intent list = nextIntent();
         assertEquals(cat_1_activity.class.getName(), list.getComponent().getClassName());
         assertEquals(3, list.getIntExtra("pos", -1));
+    }
+
+    /** With another ad network no interstitial ever loads, so no step may wait for one. */
+    @Test
+    public void otherAdTypeOpensHomeAndNoStepWaitsForAnInterstitial() {
+        MainActivity main = home(OTHER_AD_TYPE);
+        AdManagersTest.assertNoDialogShowing();
+        pick(main, 1);
+        idle(1000);
+        pick(main, 2);
+        idle(1000);
+        AdManagersTest.assertNoDialogShowing();
+        assertEquals(R.drawable.jur_main_1, header(main, R.id.cat_main1));
+
+        main.onBackPressed();
+        idle(1000);
+        Activity prompt = next();
+        assertEquals(popActivity.class, prompt.getClass());
+        prompt.findViewById(R.id.rlyes).performClick();
+        idle(1000);
+        assertEquals(ExitActivity.class, next().getClass());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.preference.PreferenceManager;
 
 import com.modsunion.mods.forminecraftpe.mod.R;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,6 +78,19 @@ public class LaunchTest extends AppTest {
         assertFalse(dialog.isShowing());
         idle(1000);
         assertTrue(dialog.isShowing());
+        assertEquals(0, server.getRequestCount() - requests);
+        assertEquals(AcceptPrivacyPolicy.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void behindAVpnNoConfigIsFetchedAndTheNextScreenOpens() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+        int requests = server.getRequestCount();
+        assertEquals(AcceptPrivacyPolicy.class, launch().getClass());
         assertEquals(0, server.getRequestCount() - requests);
     }
 }

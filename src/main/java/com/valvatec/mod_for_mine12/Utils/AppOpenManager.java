@@ -187,6 +187,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Dropped, so the next ON_START loads a fresh ad.
+                            appOpenAd = null;
                             adProgress.dismiss();
                         }
 

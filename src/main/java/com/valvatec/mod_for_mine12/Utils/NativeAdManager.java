@@ -203,15 +203,16 @@ public class NativeAdManager {
     }
 
     /**
-     * The overlay is hidden at once only when the config has not loaded. With the config loaded
-     * but adtype neither "admob" nor empty, the overlay stays shown and no ad loads.
+     * The overlay is hidden at once when the config has not loaded, or when its adtype is neither
+     * "admob" nor empty, since then no ad loads.
      */
     public void loadIfEnabled() {
         progress.show();
         if (SplashActivity.configLoaded) {
             if (SplashActivity.remoteConfig.getAdType().equals("admob") || SplashActivity.remoteConfig.getAdType().equals("")) {
                 loadNativeAd();
-            }
+            } else
+                progress.dismiss();
         }
     else
             progress.dismiss();
