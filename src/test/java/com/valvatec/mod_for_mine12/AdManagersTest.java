@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 9: with every load answered "no fill", each ad manager rotates its keys by its own counter
+ * With every load answered "no fill", each ad manager rotates its keys by its own counter
  * (ending where the rotation leaves it) and then stops.
  */
 public class AdManagersTest extends AppTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 6, the category list, and job 7, the detail screen with its download, drawn for real. */
+/** The category list and the detail screen with its download, drawn for real. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoryTest extends AppTest {
     static final int[] CITY = {R.drawable.city_1, R.drawable.city_2, R.drawable.city_3, R.drawable.city_4, R.drawable.city_5};

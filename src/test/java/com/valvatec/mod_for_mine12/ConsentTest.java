@@ -13,7 +13,7 @@ import com.modsunion.mods.forminecraftpe.mod.R;
 
 import org.junit.Test;
 
-/** Job 2, the consent screen, and job 3, the privacy policy screen. */
+/** The consent screen and the privacy policy screen. */
 public class ConsentTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.modsunion.mods.forminecraftpe.mod.R;
 
 import org.junit.Test;
 
-/** Job 8, the exit prompt, with the config loaded and no ad filled. */
+/** The exit prompt, with the config loaded and no ad filled. */
 public class ExitTest extends AppTest {
 
     @Test

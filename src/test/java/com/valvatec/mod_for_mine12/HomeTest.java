@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 4, home, and job 5, the category header, with the tap counter they share. */
+/** Home and the category header, with the tap counter they share. */
 public class HomeTest extends AppTest {
 
     static void pick(MainActivity main, int position) {

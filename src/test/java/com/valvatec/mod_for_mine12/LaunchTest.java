@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1, the launch, online and offline. This class is also how the app is started (README). */
+/** The launch, online and offline. This class is also how the app is started (README). */
 public class LaunchTest extends AppTest {
 
     @Test
