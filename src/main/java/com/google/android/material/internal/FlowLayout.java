@@ -34,8 +34,8 @@ public class FlowLayout extends ViewGroup {
     private static int chooseSize(int size, int mode, int childrenEdge) {
         // Example with size 200: EXACTLY gives 200, AT_MOST gives min(edge, 200), and UNSPECIFIED
         // gives edge unchanged.
-        if (mode != Integer.MIN_VALUE) {
-            return mode != 1073741824 ? childrenEdge : size;
+        if (mode != MeasureSpec.AT_MOST) {
+            return mode != MeasureSpec.EXACTLY ? childrenEdge : size;
         }
         return Math.min(childrenEdge, size);
     }
@@ -88,11 +88,7 @@ public class FlowLayout extends ViewGroup {
             return;
         }
         this.rowCount = 1;
-        if (ViewCompat.getLayoutDirection(this) == 1) {
-            isRtl = true;
-        } else {
-            isRtl = false;
-        }
+        isRtl = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL;
         if (isRtl) {
             paddingStart = getPaddingRight();
         } else {
@@ -114,7 +110,7 @@ public class FlowLayout extends ViewGroup {
             View childAt = getChildAt(i);
             // Gone children take no space and are tagged -1, so getRowIndex reports no row for
             // them.
-            if (childAt.getVisibility() == 8) {
+            if (childAt.getVisibility() == View.GONE) {
                 childAt.setTag(R.id.row_index_key, -1);
             } else {
                 LayoutParams layoutParams = childAt.getLayoutParams();
@@ -134,7 +130,7 @@ public class FlowLayout extends ViewGroup {
                     this.rowCount++;
                     childStart = paddingStart;
                 }
-                childAt.setTag(R.id.row_index_key, Integer.valueOf(this.rowCount - 1));
+                childAt.setTag(R.id.row_index_key, this.rowCount - 1);
                 int childLeft = childStart + startMargin;
                 int childRight = childAt.getMeasuredWidth() + childLeft;
                 childBottom = childAt.getMeasuredHeight() + childTop;
@@ -160,7 +156,7 @@ public class FlowLayout extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // Only AT_MOST and EXACTLY bound the width. UNSPECIFIED uses Integer.MAX_VALUE, so nothing
         // wraps while measuring.
-        int maxWidth = widthMode != Integer.MIN_VALUE && widthMode != 1073741824 ? Integer.MAX_VALUE : width;
+        int maxWidth = widthMode != MeasureSpec.AT_MOST && widthMode != MeasureSpec.EXACTLY ? Integer.MAX_VALUE : width;
         int childLeft = getPaddingLeft();
         int childTop = getPaddingTop();
         int childBottom = childTop;
@@ -168,15 +164,15 @@ public class FlowLayout extends ViewGroup {
         int maxChildRight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View childAt = getChildAt(i);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
                 LayoutParams layoutParams = childAt.getLayoutParams();
                 int leftMargin = 0;
                 int rightMargin = 0;
                 if (layoutParams instanceof MarginLayoutParams) {
                     MarginLayoutParams marginLayoutParams = (MarginLayoutParams) layoutParams;
-                    leftMargin = marginLayoutParams.leftMargin + 0;
-                    rightMargin = marginLayoutParams.rightMargin + 0;
+                    leftMargin = marginLayoutParams.leftMargin;
+                    rightMargin = marginLayoutParams.rightMargin;
                 }
                 // This wrap test matches onLayout's, so the measured height counts the same rows
                 // that layout places.

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: FlowLayout's rows and d_2's foreground, laid out from attributes as a layout gives them. */
+/**
+ * FlowLayout's rows and ForegroundLinearLayout's foreground, laid out from attributes as a layout
+ * gives them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialViewsTest {
     final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), AppTheme);
@@ -74,7 +77,7 @@ public class MaterialViewsTest {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.foregroundGravity, "center")
                 .addAttribute(R.attr.foregroundInsidePadding, insidePadding).build();
-        d_2 layout = new d_2(context, attrs);
+        ForegroundLinearLayout layout = new ForegroundLinearLayout(context, attrs);
         ShapeDrawable foreground = new ShapeDrawable();
         foreground.setIntrinsicWidth(20);
         foreground.setIntrinsicHeight(20);

@@ -17,7 +17,7 @@ import com.google.android.material.R;
  * Draws a foreground drawable over the content. It is placed by foregroundGravity inside either
  * the full view or the padded area.
  */
-public class d_2 extends LinearLayoutCompat {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     private final Rect containerBounds;
     private Drawable foregroundDrawable;
     private int foregroundGravity;
@@ -29,15 +29,15 @@ public class d_2 extends LinearLayoutCompat {
      */
     boolean boundsChanged;
 
-    public d_2(Context context, AttributeSet attributeSet) {
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public d_2(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.containerBounds = new Rect();
         this.resolvedBounds = new Rect();
-        this.foregroundGravity = 119;
+        this.foregroundGravity = Gravity.FILL;
         this.insidePadding = true;
         this.boundsChanged = false;
         // Attribute values override the defaults assigned just above.
@@ -61,21 +61,19 @@ public class d_2 extends LinearLayoutCompat {
         if (drawable != null) {
             if (this.boundsChanged) {
                 this.boundsChanged = false;
-                Rect rect = this.containerBounds;
-                Rect rect2 = this.resolvedBounds;
                 int right = getRight() - getLeft();
                 int bottom = getBottom() - getTop();
                 // When insidePadding is true the drawable may cover the padding; otherwise it is
                 // kept within it.
                 if (this.insidePadding) {
-                    rect.set(0, 0, right, bottom);
+                    this.containerBounds.set(0, 0, right, bottom);
                 } else {
-                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                    this.containerBounds.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
                 }
                 // Example: a 20x20 drawable with centred gravity in a 100x60 rect lands at
                 // (40,20)-(60,40).
-                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-                drawable.setBounds(rect2);
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), this.containerBounds, this.resolvedBounds);
+                drawable.setBounds(this.resolvedBounds);
             }
             drawable.draw(canvas);
         }
@@ -151,7 +149,7 @@ public class d_2 extends LinearLayoutCompat {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (this.foregroundGravity == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -166,16 +164,15 @@ public class d_2 extends LinearLayoutCompat {
     public void setForegroundGravity(int gravity) {
         if (this.foregroundGravity != gravity) {
             // Default to start / top when no horizontal or vertical gravity is given.
-            if ((8388615 & gravity) == 0) {
-                gravity |= 8388611;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
-            if ((gravity & 112) == 0) {
-                gravity |= 48;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
             this.foregroundGravity = gravity;
-            if (gravity == 119 && this.foregroundDrawable != null) {
-                Rect rect = new Rect();
-                this.foregroundDrawable.getPadding(rect);
+            if (gravity == Gravity.FILL && this.foregroundDrawable != null) {
+                this.foregroundDrawable.getPadding(new Rect());
             }
             requestLayout();
         }
