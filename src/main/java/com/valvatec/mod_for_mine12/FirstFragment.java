@@ -29,7 +29,7 @@ public class FirstFragment extends Fragment {
     View rootView;
     ImageView btn_more;
     NetworkChecker connectionChecker;
-    NativeAdManager adLoader;
+    NativeAdManager nativeAdManager;
     AdHelper adHelper;
 
     /**
@@ -130,11 +130,11 @@ public class FirstFragment extends Fragment {
         btn_more = rootView.findViewById(R.id.btn_more);
         connectionChecker = new NetworkChecker(getActivity());
         adHelper = new AdHelper(getActivity());
-        adLoader = new NativeAdManager(getActivity());
+        nativeAdManager = new NativeAdManager(getActivity());
 
         // Ads are requested only with a connection; without one the screen still works.
         if (connectionChecker.checkNetwork()) {
-            adLoader.loadIfEnabled();
+            nativeAdManager.loadIfEnabled();
             loadBanner();
         }
         new PermissionHelper(getActivity());

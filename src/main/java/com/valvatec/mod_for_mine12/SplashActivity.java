@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
     public static boolean appOpenPending;
     public static boolean firstTime;
     NetworkChecker connectionChecker;
-    boolean hasNetwork;
+    boolean vpnActive;
     InterstitialAdManager interstitialManager;
     AdService apiService;
 
@@ -152,10 +152,8 @@ public class SplashActivity extends AppCompatActivity {
         }
         // The remote config is only fetched when online and no VPN is active.
         if (connectionChecker.checkNetwork()) {
-            // hasNetwork holds the VPN result, so true here means a VPN was seen and no fetch
-            // runs.
-            hasNetwork = isVpnActive(this);
-            if (!hasNetwork) {
+            vpnActive = isVpnActive(this);
+            if (!vpnActive) {
                 fetchRemoteConfig();
                 return;
             }

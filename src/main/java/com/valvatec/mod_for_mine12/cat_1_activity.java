@@ -43,7 +43,7 @@ public class cat_1_activity extends AppCompatActivity {
     public static ArrayList<Object> horItems = new ArrayList<>();
     CategoryAdapter adapter;
     NetworkChecker connectionChecker;
-    NativeAdManager adLoader;
+    NativeAdManager nativeAdManager;
     AdHelper adHelper;
 
 
@@ -230,7 +230,7 @@ public class cat_1_activity extends AppCompatActivity {
         int index = intent.getIntExtra("pos",0);
         connectionChecker = new NetworkChecker(this);
         adHelper = new AdHelper(this);
-        adLoader = new NativeAdManager(this);
+        nativeAdManager = new NativeAdManager(this);
 
 
 

@@ -49,12 +49,12 @@ public class discretion_activity extends AppCompatActivity {
     NetworkChecker networkChecker;
     /**
      * Static, so each onCreate replaces it and every screen reading
-     * discretion_activity.interstitialHelper gets the helper of the most recently created
+     * discretion_activity.adHelper gets the helper of the most recently created
      * instance.
      */
-    public static AdHelper interstitialHelper;
-    NativeAdManager rateHelper;
-    RewardedAdManager bannerHelper;
+    public static AdHelper adHelper;
+    NativeAdManager nativeAdManager;
+    RewardedAdManager rewardedAdManager;
 
     /**
      * Writes the selected drawable as a JPEG at quality 100 into Download on shared storage, named
@@ -197,7 +197,7 @@ public class discretion_activity extends AppCompatActivity {
     private void showAdThenSave() {
         if (SplashActivity.configLoaded) {
             if (RewardedAdManager.rewardedAd != null) {
-                discretion_activity.interstitialHelper.showLoading();
+                discretion_activity.adHelper.showLoading();
                 // saveImage runs only inside the reward listener, so if no reward is earned,
                 // nothing is saved.
                 RewardedAdManager.rewardedAd.c(discretion_activity.this, new OnUserEarnedRewardListener() {
@@ -212,11 +212,11 @@ public class discretion_activity extends AppCompatActivity {
                 // flag clears.
                 new Handler().postDelayed(() -> showAdThenSave(), 1000);
             } else {
-                discretion_activity.interstitialHelper.showLoading();
+                discretion_activity.adHelper.showLoading();
                 saveImage(); // If ad unavailable → just save
             }
         } else {
-            discretion_activity.interstitialHelper.showLoading();
+            discretion_activity.adHelper.showLoading();
             saveImage(); // Config not loaded → save without ad
         }
     }
@@ -235,7 +235,7 @@ public class discretion_activity extends AppCompatActivity {
                 // when no ad is there.
                 if (SplashActivity.adProvider.equals("admob")) {
                     if (InterstitialAdManager.interstitialAd != null) {
-                        discretion_activity.interstitialHelper.showLoading();
+                        discretion_activity.adHelper.showLoading();
                         // Restarts the count so the next interstitial comes only after another
                         // full interval.
                         SplashActivity.adAttempts = 1;
@@ -248,7 +248,7 @@ public class discretion_activity extends AppCompatActivity {
                         // flagged ready but not yet set.
                         new Handler().postDelayed(() -> proceedAfterAd(), 1000);
                     } else {
-                        discretion_activity.interstitialHelper.showLoading();
+                        discretion_activity.adHelper.showLoading();
                         openInChrome();
                     }
                 } else {
@@ -256,11 +256,11 @@ public class discretion_activity extends AppCompatActivity {
                 }
             } else {
                 SplashActivity.adAttempts += 1;
-                discretion_activity.interstitialHelper.showLoading();
+                discretion_activity.adHelper.showLoading();
                 openInChrome();
             }
         } else {
-            discretion_activity.interstitialHelper.showLoading();
+            discretion_activity.adHelper.showLoading();
             super.onBackPressed();
         }
     }
@@ -270,7 +270,7 @@ public class discretion_activity extends AppCompatActivity {
      * always closes; the redirect opens only when the configured URL is non-empty.
      */
     private void openInChrome() {
-        discretion_activity.interstitialHelper.showLoading();
+        discretion_activity.adHelper.showLoading();
         // super skips the delayed handling in this class's override.
         super.onBackPressed();
         if (!SplashActivity.remoteConfig.getQurekaKey().equals("")) {
@@ -289,7 +289,7 @@ public class discretion_activity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        discretion_activity.interstitialHelper.hideLoading();
+        discretion_activity.adHelper.hideLoading();
         new Handler().postDelayed(() -> proceedAfterAd(), 1000);
     }
 
@@ -306,21 +306,21 @@ public class discretion_activity extends AppCompatActivity {
         networkChecker = new NetworkChecker(this);
         // Must be set before any click or back press, since those handlers reach it through the
         // static field.
-        interstitialHelper = new AdHelper(this);
-        rateHelper = new NativeAdManager(this);
-        bannerHelper = new RewardedAdManager(this);
+        adHelper = new AdHelper(this);
+        nativeAdManager = new NativeAdManager(this);
+        rewardedAdManager = new RewardedAdManager(this);
 
         // Ads are requested only when the network check passes. Offline, the other paths still
         // run.
         if (networkChecker.checkNetwork()) {
-            rateHelper.loadIfEnabled();
-            bannerHelper.loadIfEnabled();
+            nativeAdManager.loadIfEnabled();
+            rewardedAdManager.loadIfEnabled();
             loadBanner();
         }
 
         // The loading state is hidden before the ad-or-save flow starts.
         downloadButton.setOnClickListener(view -> {
-            discretion_activity.interstitialHelper.hideLoading();
+            discretion_activity.adHelper.hideLoading();
             showAdThenSave();
         });
 

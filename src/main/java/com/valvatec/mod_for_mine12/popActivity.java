@@ -24,7 +24,7 @@ public class popActivity extends AppCompatActivity {
     RelativeLayout yesButton;
     RelativeLayout noButton;
     AdHelper adHelper;
-    NativeAdManager rateHelper;
+    NativeAdManager nativeAdManager;
 
     /**
      * Tries the interstitial only when the provider is "admob"; other providers have none and
@@ -64,13 +64,13 @@ public class popActivity extends AppCompatActivity {
 
         networkChecker = new NetworkChecker(this);
         adHelper = new AdHelper(this);
-        rateHelper = new NativeAdManager(this);
+        nativeAdManager = new NativeAdManager(this);
 
         yesButton = findViewById(R.id.rlyes);
         noButton = findViewById(R.id.rlno);
 
         if (networkChecker.checkNetwork()) {
-            rateHelper.loadIfEnabled();
+            nativeAdManager.loadIfEnabled();
         }
 
         noButton.setOnClickListener(

@@ -59,7 +59,7 @@ public class RewardedAdManager {
                         // With all three flags false, retrying stops and the helper in
                         // discretion_activity is dismissed.
                         if (secondKeyUsed == false&&thirdKeyUsed==false&&firstKeyUsed==false){
-                            discretion_activity.interstitialHelper.dismiss();
+                            discretion_activity.adHelper.dismiss();
 
                         }
                         else {
@@ -102,7 +102,7 @@ public class RewardedAdManager {
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void a() {
-                discretion_activity.interstitialHelper.dismiss();
+                discretion_activity.adHelper.dismiss();
                 // Called when ad is dismissed.
                 Log.d("ContentValues", "Ad was dismissed.");
                 // After dismissal the next key in the rotation is loaded at once.
