@@ -20,6 +20,6 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CategoryAdapter.selectedPosition = position;
         adapter.adHelper.show();
-        new Handler().postDelayed(new RetryClickRunnable(this), 1000L);
+        new Handler().postDelayed(new ShowAdThenOpenRunnable(this), 1000L);
     }
 }

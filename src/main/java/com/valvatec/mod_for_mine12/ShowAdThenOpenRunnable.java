@@ -3,10 +3,10 @@ package com.valvatec.mod_for_mine12;
 /**
  * Calls back into the adapter with the position captured by the listener.
  */
-class RetryClickRunnable implements Runnable {
+class ShowAdThenOpenRunnable implements Runnable {
     final ItemClickListener listener;
 
-    RetryClickRunnable(ItemClickListener listener) {
+    ShowAdThenOpenRunnable(ItemClickListener listener) {
         this.listener = listener;
     }
 
