@@ -37,9 +37,9 @@ public class AcceptPrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.accept_privacy_policy_will_dev);
-        TextView tv_welcome = (TextView) findViewById(R.id.welcome_msg);
-        TextView tv = (TextView) findViewById(R.id.tv_accept_privacy_policy);
-        TextView btnAccept = (TextView) findViewById(R.id.btnAccept);
+        TextView tv_welcome = findViewById(R.id.welcome_msg);
+        TextView tv = findViewById(R.id.tv_accept_privacy_policy);
+        TextView btnAccept = findViewById(R.id.btnAccept);
         // welcome_message must hold a format specifier that takes the app name.
         tv_welcome.setText(String.format(getResources().getString(R.string.welcome_message),getResources().getString(R.string.app_name)));
         String content = getResources().getString(R.string.privacy_policy_msg);

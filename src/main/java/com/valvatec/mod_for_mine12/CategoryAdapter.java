@@ -17,7 +17,6 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.valvatec.mod_for_mine12.Utils.InterstitialAdManager;
@@ -66,7 +65,7 @@ class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         AdViewHolder(View v) {
             super(v);
             adView = (NativeAdView) v;
-            adView.setMediaView((MediaView) v.findViewById(R.id.ad_media));
+            adView.setMediaView(v.findViewById(R.id.ad_media));
             adView.setHeadlineView(v.findViewById(R.id.ad_headline));
             adView.setBodyView(v.findViewById(R.id.ad_body));
             adView.setCallToActionView(v.findViewById(R.id.ad_call_to_action));

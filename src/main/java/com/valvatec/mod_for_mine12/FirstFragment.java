@@ -44,7 +44,7 @@ public class FirstFragment extends Fragment {
                     AdView adView = new AdView(getActivity());
                     adView.setAdSize(AdSize.a);
                     adView.setAdUnitId(SplashActivity.remoteConfig.getBannerKey());
-                    RelativeLayout bannerContainer = (RelativeLayout) rootView.findViewById(R.id.banner);
+                    RelativeLayout bannerContainer = rootView.findViewById(R.id.banner);
                     bannerContainer.addView(adView);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);

@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
-        titleView = (TextView) findViewById(R.id.title);
+        Spinner spinner = findViewById(R.id.spinner);
+        titleView = findViewById(R.id.title);
         adHelper = new AdHelper(MainActivity.this);
         spinner.setOnItemSelectedListener(this);
         ArrayAdapter<String> aa = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, titles);
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity
         if (firstSelection) {
             firstSelection = false;
             showFragment(new FirstFragment());
-        } else if (!firstSelection) {
+        } else {
              adHelper.show();
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -12,7 +12,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        TextView txt = (TextView) findViewById(R.id.txt_gmail);
+        TextView txt = findViewById(R.id.txt_gmail);
         // txt_gmail keeps its layout text unless the config loaded, in which case it shows
         // getFbNativeBannerKey().
         if (SplashActivity.configLoaded){
