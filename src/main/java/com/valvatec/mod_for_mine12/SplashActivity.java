@@ -35,10 +35,10 @@ public class SplashActivity extends AppCompatActivity {
      */
     public static AdConfig remoteConfig;
     public static String adProvider;
-    public static int tapCount = 1;
-    public static int clickCount = 1;
-    public static int retryCount = 1;
-    public static int loadCount = 1;
+    public static int interstitialKeyIndex = 1;
+    public static int nativeKeyIndex = 1;
+    public static int appOpenKeyIndex = 1;
+    public static int rewardedKeyIndex = 1;
     public static boolean splashReady = false;
     public static int launchStage = 0;
     public static int adAttempts;
@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
      * result, a failed fetch or a launch without a fetch sets it false.
      */
     public static boolean configLoaded = false;
-    public static int retryAttempts = 0;
+    public static int exitOnAdClose = 0;
     public static boolean appOpenPending;
     public static boolean firstTime;
     NetworkChecker connectionChecker;
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         splashReady = true;
         waitCount = 0;
-        retryAttempts = 0;
+        exitOnAdClose = 0;
         adAttempts = 1;
         launchStage = 0;
         adProvider = "";

@@ -34,8 +34,8 @@ public class popActivity extends AppCompatActivity {
     private void exitAfterAd() {
         if (SplashActivity.adProvider.equals("admob")) {
             if (InterstitialAdManager.interstitialAd != null) {
-                // Restarts the shared SplashActivity counter when an ad is shown.
-                SplashActivity.retryAttempts = 1;
+                // Closing this ad then opens ExitActivity (InterstitialAdManager).
+                SplashActivity.exitOnAdClose = 1;
                 InterstitialAdManager.interstitialAd.c(this);
             } else if (InterstitialAdManager.interstitialReady) {
                 new Handler().postDelayed(this::exitAfterAd, 2000);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * With every load answered "no fill", each ad manager rotates its keys by its own counter
+ * With every load answered "no fill", each ad manager rotates its keys by its own key index
  * (ending where the rotation leaves it) and then stops.
  */
 public class AdManagersTest extends AppTest {
@@ -33,7 +33,7 @@ public class AdManagersTest extends AppTest {
         launch();
         idle(0);
         assertFalse(InterstitialAdManager.interstitialReady);
-        assertEquals(1, SplashActivity.tapCount);
+        assertEquals(1, SplashActivity.interstitialKeyIndex);
     }
 
     @Test
@@ -41,8 +41,8 @@ public class AdManagersTest extends AppTest {
         home(CONFIG);
         idle(0);
         assertNoDialogShowing();
-        assertEquals(2, SplashActivity.retryCount);
-        assertEquals(2, SplashActivity.clickCount);
+        assertEquals(2, SplashActivity.appOpenKeyIndex);
+        assertEquals(2, SplashActivity.nativeKeyIndex);
     }
 
     @Test
@@ -64,6 +64,6 @@ public class AdManagersTest extends AppTest {
         new RewardedAdManager(home(CONFIG)).loadIfEnabled();
         idle(0);
         assertFalse(RewardedAdManager.isRewardedLoaded);
-        assertEquals(3, SplashActivity.loadCount);
+        assertEquals(3, SplashActivity.rewardedKeyIndex);
     }
 }

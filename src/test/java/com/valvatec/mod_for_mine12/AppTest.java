@@ -47,7 +47,8 @@ public abstract class AppTest {
     /** The app keeps its state in statics, which outlive one test: they start as a new process has them. */
     @Before
     public void newProcess() throws InterruptedException {
-        SplashActivity.tapCount = SplashActivity.clickCount = SplashActivity.retryCount = SplashActivity.loadCount = 1;
+        SplashActivity.interstitialKeyIndex = SplashActivity.nativeKeyIndex = 1;
+        SplashActivity.appOpenKeyIndex = SplashActivity.rewardedKeyIndex = 1;
         SplashActivity.configLoaded = false;
         SplashActivity.remoteConfig = null;
         AppOpenManager.appOpenAd = null;

@@ -65,8 +65,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     /**
-     * Does nothing while an ad is already held. Otherwise SplashActivity.retryCount picks the key
-     * and advances in the cycle 1 -> 2 -> 3 -> 1: 1 uses getAppOpenAdsKey, 2 uses
+     * Does nothing while an ad is already held. Otherwise SplashActivity.appOpenKeyIndex picks the
+     * key and advances in the cycle 1 -> 2 -> 3 -> 1: 1 uses getAppOpenAdsKey, 2 uses
      * getAppOpenAdsKey1 and 3 uses getAppOpenAdsKey2. Any other value starts no load.
      */
     public void loadAd() {
@@ -93,9 +93,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         if (canUseSecondKey == false && canUseThirdKey == false && canUseFirstKey == false) adProgress.dismiss();
                         else {
                             // Each retry clears the flag of the key it is about to try and moves
-                            // the shared counter on, so another failure tries the next key.
-                            if (SplashActivity.retryCount == 1) {
-                                SplashActivity.retryCount++;
+                            // the shared key index on, so another failure tries the next key.
+                            if (SplashActivity.appOpenKeyIndex == 1) {
+                                SplashActivity.appOpenKeyIndex++;
                                 canUseFirstKey = false;
                                 AppOpenAd.load(
                                         currentActivity,
@@ -103,8 +103,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                                         buildAdRequest(),
                                         1,
                                         loadCallback);
-                            } else if (SplashActivity.retryCount == 2) {
-                                SplashActivity.retryCount++;
+                            } else if (SplashActivity.appOpenKeyIndex == 2) {
+                                SplashActivity.appOpenKeyIndex++;
                                 canUseSecondKey = false;
                                 AppOpenAd.load(
                                         currentActivity,
@@ -112,9 +112,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                                         buildAdRequest(),
                                         1,
                                         loadCallback);
-                            } else if (SplashActivity.retryCount == 3) {
+                            } else if (SplashActivity.appOpenKeyIndex == 3) {
                                 canUseThirdKey = false;
-                                SplashActivity.retryCount = 1;
+                                SplashActivity.appOpenKeyIndex = 1;
                                 AppOpenAd.load(
                                         currentActivity,
                                         SplashActivity.remoteConfig.getAppOpenAdsKey2(),
@@ -138,24 +138,24 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                     }
                 };
-        if (SplashActivity.retryCount == 1) {
-            SplashActivity.retryCount++;
+        if (SplashActivity.appOpenKeyIndex == 1) {
+            SplashActivity.appOpenKeyIndex++;
             AppOpenAd.load(
                     currentActivity,
                     SplashActivity.remoteConfig.getAppOpenAdsKey(),
                     buildAdRequest(),
                     1,
                     loadCallback);
-        } else if (SplashActivity.retryCount == 2) {
-            SplashActivity.retryCount++;
+        } else if (SplashActivity.appOpenKeyIndex == 2) {
+            SplashActivity.appOpenKeyIndex++;
             AppOpenAd.load(
                     currentActivity,
                     SplashActivity.remoteConfig.getAppOpenAdsKey1(),
                     buildAdRequest(),
                     1,
                     loadCallback);
-        } else if (SplashActivity.retryCount == 3) {
-            SplashActivity.retryCount = 1;
+        } else if (SplashActivity.appOpenKeyIndex == 3) {
+            SplashActivity.appOpenKeyIndex = 1;
             AppOpenAd.load(
                     currentActivity,
                     SplashActivity.remoteConfig.getAppOpenAdsKey2(),

@@ -19,8 +19,8 @@ import com.valvatec.mod_for_mine12.MainActivity;
 import com.valvatec.mod_for_mine12.SplashActivity;
 
 /**
- * Loads AdMob interstitials, rotating three keys through SplashActivity.tapCount. During launch
- * its callbacks also move the app on from the splash screen.
+ * Loads AdMob interstitials, rotating three keys through SplashActivity.interstitialKeyIndex.
+ * During launch its callbacks also move the app on from the splash screen.
  */
 public class InterstitialAdManager {
 
@@ -57,20 +57,20 @@ public class InterstitialAdManager {
                             }
                             else {
                                 // The flag cleared is the one for the key about to be tried. A
-                                // tapCount outside 1..3 starts no retry.
-                                if (SplashActivity.tapCount==1){
-                                    SplashActivity.tapCount++;
+                                // interstitialKeyIndex outside 1..3 starts no retry.
+                                if (SplashActivity.interstitialKeyIndex==1){
+                                    SplashActivity.interstitialKeyIndex++;
                                     firstKeyUsed=false;
                                     InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey(),new AdRequest.Builder().build(), loadCallback);
                                 }
-                                else if (SplashActivity.tapCount==2){
-                                    SplashActivity.tapCount++;
+                                else if (SplashActivity.interstitialKeyIndex==2){
+                                    SplashActivity.interstitialKeyIndex++;
                                     secondKeyUsed=false;
                                     InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey1(),new AdRequest.Builder().build(), loadCallback);
                                 }
-                                else if (SplashActivity.tapCount==3){
+                                else if (SplashActivity.interstitialKeyIndex==3){
                                     thirdKeyUsed=false;
-                                    SplashActivity.tapCount=1;
+                                    SplashActivity.interstitialKeyIndex=1;
                                     InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey2(),new AdRequest.Builder().build(), loadCallback);
                                 }
                             }
@@ -119,24 +119,24 @@ public class InterstitialAdManager {
                                 public void a() {
 
                                     interstitialAd = null;
-                                    // When retryAttempts is 1, it is reset and ExitActivity opens
-                                    // with no new load. Otherwise the next key in the tapCount
-                                    // cycle is loaded.
-                                    if (SplashActivity.retryAttempts == 1) {
-                                        SplashActivity.retryAttempts = 0;
+                                    // When exitOnAdClose is 1, it is reset and ExitActivity opens
+                                    // with no new load. Otherwise the next key in the
+                                    // interstitialKeyIndex cycle is loaded.
+                                    if (SplashActivity.exitOnAdClose == 1) {
+                                        SplashActivity.exitOnAdClose = 0;
                                         context.startActivity(new Intent(context, ExitActivity.class));
                                     } else {
                                         // These reloads leave the key flags untouched.
-                                        if (SplashActivity.tapCount==1){
-                                            SplashActivity.tapCount++;
+                                        if (SplashActivity.interstitialKeyIndex==1){
+                                            SplashActivity.interstitialKeyIndex++;
                                             InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey(),new AdRequest.Builder().build(), loadCallback);
                                         }
-                                        else if (SplashActivity.tapCount==2){
-                                            SplashActivity.tapCount++;
+                                        else if (SplashActivity.interstitialKeyIndex==2){
+                                            SplashActivity.interstitialKeyIndex++;
                                             InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey1(),new AdRequest.Builder().build(), loadCallback);
                                         }
-                                        else if (SplashActivity.tapCount==3){
-                                            SplashActivity.tapCount=1;
+                                        else if (SplashActivity.interstitialKeyIndex==3){
+                                            SplashActivity.interstitialKeyIndex=1;
                                             InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey2(),new AdRequest.Builder().build(), loadCallback);
                                         }
                                     }
@@ -155,7 +155,8 @@ public class InterstitialAdManager {
                             });
                         }
                     };
-            // The first load always uses getInterstitialKey and leaves tapCount unchanged.
+            // The first load always uses getInterstitialKey and leaves interstitialKeyIndex
+            // unchanged.
             InterstitialAd.load(context ,SplashActivity.remoteConfig.getInterstitialKey(),new AdRequest.Builder().build(), loadCallback);
         }
 

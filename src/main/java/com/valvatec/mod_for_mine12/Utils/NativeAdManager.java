@@ -23,7 +23,7 @@ import com.modsunion.mods.forminecraftpe.mod.R;
 
 /**
  * Loads a native ad into the activity's fl_adplaceholder and shows a progress overlay while
- * loading. Keys rotate through SplashActivity.clickCount.
+ * loading. Keys rotate through SplashActivity.nativeKeyIndex.
  */
 public class NativeAdManager {
     Context context;
@@ -45,20 +45,20 @@ public class NativeAdManager {
         progress=new AdHelper(context);
     }
     /**
-     * clickCount picks the key and advances: 1 -> getNativeKey, 2 -> getNativeKey1, 3 ->
+     * nativeKeyIndex picks the key and advances: 1 -> getNativeKey, 2 -> getNativeKey1, 3 ->
      * getNativeKey2, then back to 1. A value outside 1..3 leaves adLoader as it was.
      */
     private void loadNativeAd() {
-            if (SplashActivity.clickCount == 1) {
-                SplashActivity.clickCount++;
+            if (SplashActivity.nativeKeyIndex == 1) {
+                SplashActivity.nativeKeyIndex++;
                 adLoader =
                         new AdLoader.Builder(context, SplashActivity.remoteConfig.getNativeKey());
-            } else if (SplashActivity.clickCount == 2) {
-                SplashActivity.clickCount++;
+            } else if (SplashActivity.nativeKeyIndex == 2) {
+                SplashActivity.nativeKeyIndex++;
                 adLoader =
                         new AdLoader.Builder(context, SplashActivity.remoteConfig.getNativeKey1());
-            } else if (SplashActivity.clickCount == 3) {
-                SplashActivity.clickCount = 1;
+            } else if (SplashActivity.nativeKeyIndex == 3) {
+                SplashActivity.nativeKeyIndex = 1;
                 adLoader =
                         new AdLoader.Builder(context, SplashActivity.remoteConfig.getNativeKey2());
             }
@@ -95,18 +95,18 @@ public class NativeAdManager {
                     progress.dismiss();
                 }
                 else {
-                    // clickCount already points at the next key, so the flag cleared belongs to
-                    // the key about to be tried. For example, the first load runs with count 1 and
+                    // nativeKeyIndex already points at the next key, so the flag cleared belongs to
+                    // the key about to be tried. For example, the first load runs with index 1 and
                     // leaves it at 2; a failure then clears secondKeyUsed and retries with
-                    // getNativeKey1. An out-of-range count ends retrying without hiding the
+                    // getNativeKey1. An out-of-range index ends retrying without hiding the
                     // overlay.
-                    if (SplashActivity.clickCount==1){
+                    if (SplashActivity.nativeKeyIndex==1){
                         firstKeyUsed=false;
                     }
-                    else if (SplashActivity.clickCount==2){
+                    else if (SplashActivity.nativeKeyIndex==2){
                         secondKeyUsed=false;
                     }
-                    else if (SplashActivity.clickCount==3){
+                    else if (SplashActivity.nativeKeyIndex==3){
                         thirdKeyUsed=false;
                     }
                     else

@@ -13,8 +13,8 @@ import com.valvatec.mod_for_mine12.SplashActivity;
 import com.valvatec.mod_for_mine12.discretion_activity;
 
 /**
- * Loads a rewarded ad, rotating three keys through SplashActivity.loadCount, and attaches its
- * dismissal callback as soon as the ad loads.
+ * Loads a rewarded ad, rotating three keys through SplashActivity.rewardedKeyIndex, and attaches
+ * its dismissal callback as soon as the ad loads.
  */
 public class RewardedAdManager {
 
@@ -31,20 +31,20 @@ public class RewardedAdManager {
     }
 
     /**
-     * loadCount picks the key and advances: 1 -> getRewardedKey, 2 -> getRewardedKey1, 3 ->
+     * rewardedKeyIndex picks the key and advances: 1 -> getRewardedKey, 2 -> getRewardedKey1, 3 ->
      * getRewardedKey2, then back to 1. A value outside 1..3 keeps the previous adUnitId.
      */
     private void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        if (SplashActivity.loadCount == 1) {
-            SplashActivity.loadCount++;
+        if (SplashActivity.rewardedKeyIndex == 1) {
+            SplashActivity.rewardedKeyIndex++;
             adUnitId = SplashActivity.remoteConfig.getRewardedKey();
-        } else if (SplashActivity.loadCount == 2) {
-            SplashActivity.loadCount++;
+        } else if (SplashActivity.rewardedKeyIndex == 2) {
+            SplashActivity.rewardedKeyIndex++;
             adUnitId =  SplashActivity.remoteConfig.getRewardedKey1();
-        } else if (SplashActivity.loadCount == 3) {
-            SplashActivity.loadCount = 1;
+        } else if (SplashActivity.rewardedKeyIndex == 3) {
+            SplashActivity.rewardedKeyIndex = 1;
             adUnitId =  SplashActivity.remoteConfig.getRewardedKey2();
         }
 
@@ -63,17 +63,17 @@ public class RewardedAdManager {
 
                         }
                         else {
-                            // loadCount has already advanced, so a failure that leaves it at 3
-                            // ends retrying and clears the ad. For example, a load with count 1
+                            // rewardedKeyIndex has already advanced, so a failure that leaves it at
+                            // 3 ends retrying and clears the ad. For example, a load with index 1
                             // leaves it at 2; on failure secondKeyUsed is cleared and
                             // getRewardedKey1 is tried, leaving 3. A further failure stops there.
-                            if (SplashActivity.loadCount==1){
+                            if (SplashActivity.rewardedKeyIndex==1){
                                 firstKeyUsed=false;
                             }
-                            else if (SplashActivity.loadCount==2){
+                            else if (SplashActivity.rewardedKeyIndex==2){
                                 secondKeyUsed=false;
                             }
-                            else if (SplashActivity.loadCount==3){
+                            else if (SplashActivity.rewardedKeyIndex==3){
                                 thirdKeyUsed=false;
                                 rewardedAd = null;
                                 isRewardedLoaded=false;
